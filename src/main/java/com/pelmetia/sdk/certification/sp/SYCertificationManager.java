@@ -1,5 +1,6 @@
 package com.pelmetia.sdk.certification.sp;
 
+import com.pelmetia.sdk.certification.model.SYCertificationInfo;
 import com.pelmetia.sdk.core.utils.sp.SPManage;
 
 /**

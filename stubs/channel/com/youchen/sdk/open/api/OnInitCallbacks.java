@@ -1,0 +1,8 @@
+// Stand-in for the channel SDK com.youchen.sdk, which no registry serves (see README).
+package com.youchen.sdk.open.api;
+
+public interface OnInitCallbacks {
+    void onInitSuccess();
+
+    void onInitFailure(String msg);
+}

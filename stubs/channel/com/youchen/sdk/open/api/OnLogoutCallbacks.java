@@ -1,0 +1,6 @@
+// Stand-in for the channel SDK com.youchen.sdk, which no registry serves (see README).
+package com.youchen.sdk.open.api;
+
+public interface OnLogoutCallbacks {
+    void onCallback(int code);
+}
