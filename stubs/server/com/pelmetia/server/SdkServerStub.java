@@ -15,11 +15,14 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class SdkServerStub {
     private static HttpServer server;
+    private static final Set<String> tokens = ConcurrentHashMap.newKeySet();
 
     /** Starts the server once for the whole run, on the port of the SDK's server address. */
     public static synchronized void start(String address, String gameKey) throws IOException {
@@ -43,13 +46,15 @@ public class SdkServerStub {
         StringBuilder signed = new StringBuilder();
         fields.forEach((key, value) -> signed.append(key).append('=').append(value).append('&'));
         if (md5(signed + "key=" + gameKey).equals(sign)) {
-            reply(exchange, 200, "{\"code\":200,\"data\":{\"val\":\"" + UUID.randomUUID() + "\"}}");
+            String token = UUID.randomUUID().toString();
+            tokens.add(token);
+            reply(exchange, 200, "{\"code\":200,\"data\":{\"val\":\"" + token + "\"}}");
         } else {
             reply(exchange, 200, "{\"code\":401,\"info\":\"签名错误\"}");
         }
     }
 
-    /** A multipart real-name form, signed in x-sign; the id number must pass GB 11643. */
+    /** A multipart real-name form, signed in x-sign, for a token this server gave; the id number must pass GB 11643. */
     private static void certification(HttpExchange exchange, String gameKey) throws IOException {
         String type = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         Map<String, String> fields = new HashMap<>();
@@ -65,6 +70,8 @@ public class SdkServerStub {
                 + exchange.getRequestHeaders().getFirst("x-time") + gameKey);
         if (!sign.equals(exchange.getRequestHeaders().getFirst("x-sign"))) {
             reply(exchange, 403, "签名错误");
+        } else if (!tokens.contains(fields.get("uid"))) {
+            reply(exchange, 401, "未登录");
         } else if (!isIdNumber(idcard)) {
             reply(exchange, 400, "身份证号不正确");
         } else {

@@ -58,6 +58,18 @@ public class CertificationTest extends SdkTestBase {
     }
 
     @Test
+    public void formIsRestoredWithItsPlayerAfterRecreation() throws Exception {
+        login();
+        events.clear();
+        form();
+        activity = controller.recreate().get();
+        SYCertificationDialog form = form();
+        submit(form, "张三", "11010519491231002X");
+        assertEquals("onLoginSuccess[" + UserInfoManage.getInstance().getToken() + "]", awaitEvent("onLoginSuccess"));
+        assertTrue(form.isDetached());
+    }
+
+    @Test
     public void refusedFormStaysOpen() throws Exception {
         login();
         SYCertificationDialog form = form();

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Proxy;
@@ -31,11 +32,13 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public abstract class SdkTestBase {
     protected final List<String> events = new ArrayList<>();
+    protected ActivityController<Activity> controller;
     protected Activity activity;
 
     @Before
     public void startSdk() throws Exception {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        controller = Robolectric.buildActivity(Activity.class).setup();
+        activity = controller.get();
         ISdkResultListener listener = (ISdkResultListener) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{ISdkResultListener.class}, (proxy, method, args) -> {
                     events.add(method.getName() + (args == null ? "" : Arrays.toString(args)));

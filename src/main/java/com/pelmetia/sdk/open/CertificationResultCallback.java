@@ -6,12 +6,12 @@ import android.util.Log;
 import com.pelmetia.sdk.certification.alert.SYCertificationDialog;
 import com.pelmetia.sdk.core.model.manage.UserInfoManage;
 
-class CertificationResultCallback implements ICallBack.Result {
+public class CertificationResultCallback implements ICallBack.Result {
     final SYSDKManager sdkManager;
     final Activity activity;
     final SYCertificationDialog dialog;
 
-    CertificationResultCallback(SYSDKManager manager, Activity activity, SYCertificationDialog dialog) {
+    public CertificationResultCallback(SYSDKManager manager, Activity activity, SYCertificationDialog dialog) {
         this.sdkManager = manager;
         this.activity = activity;
         this.dialog = dialog;

@@ -36,6 +36,7 @@ public class ThirdApi implements ISYApi {
     private static final String TAG = "youchensdk";
     private boolean isShowLog = true;
     private boolean initSuccess = false;
+    private boolean initFailed = false;
 
     private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -97,6 +98,7 @@ public class ThirdApi implements ISYApi {
             @Override
             public void onInitFailure(String msg) {
                 showLog("初始化失败,msg:" + msg);
+                initFailed = true;
                 SYSDK.getInstance().getCallBack().initSdk("初始化失败", 2);
             }
         });
@@ -307,9 +309,12 @@ public class ThirdApi implements ISYApi {
                 }
             });
 
+        } else if (initFailed) {
+            SYSDK.getInstance().getCallBack().login("初始化失败", 2);
         } else {
             // Until onInitSuccess sets initSuccess, login retries itself every 2000 ms on the main
-            // looper; if init fails this keeps retrying indefinitely, since nothing here stops it.
+            // looper; a new call replaces the pending retry, and a failed init ends it as a failure.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -19,7 +19,9 @@ import com.pelmetia.sdk.core.ConfigInfo;
 import com.pelmetia.sdk.core.utils.LogUtils;
 import com.pelmetia.sdk.core.utils.SYInflaterUtils;
 import com.pelmetia.sdk.core.utils.ToastUtil;
+import com.pelmetia.sdk.open.CertificationResultCallback;
 import com.pelmetia.sdk.open.ICallBack;
+import com.pelmetia.sdk.open.SYSDKManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -40,16 +42,26 @@ public class SYCertificationDialog extends Fragment {
     private String uid;
 
     /**
+     * 系统重建Activity时恢复表单用，uid从参数中读回
+     */
+    public SYCertificationDialog() {
+    }
+
+    /**
      * 当前用户id
      *
      * @param uid
      */
     public SYCertificationDialog(String uid) {
         this.uid = uid;
+        Bundle arguments = new Bundle();
+        arguments.putString("uid", uid);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        uid = getArguments().getString("uid");
         view = inflater.inflate(SYInflaterUtils.getLayout(getActivity(), "sy_dialog_certification"), container, false);
         certification_view = view.findViewById(SYInflaterUtils.getId(getActivity(), "sy_certification_view"));
         certification_name = view.findViewById(SYInflaterUtils.getId(getActivity(), "sy_certification_name"));
@@ -111,6 +123,10 @@ public class SYCertificationDialog extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // 重建后的表单没有setResult，结果仍交给SYSDKManager
+        if (result == null) {
+            result = new CertificationResultCallback(SYSDKManager.getInstance(), getActivity(), this);
+        }
     }
 
     // 提交
@@ -215,8 +231,7 @@ public class SYCertificationDialog extends Fragment {
         HttpUtils.doPost(SYCertificationConfig.SUBMIT_URL, stringStringMap, headMap, "certification", new HttpCallBack() {
             @Override
             public void doSucess(String jsonResult) {
-                // Both callbacks do nothing when no result was set through setResult, so the
-                // caller gets no notice.
+                // result comes from setResult, or from onActivityCreated for a restored form.
                 if (result != null) {
                     result.success("实名认证成功");
                 }
