@@ -11,6 +11,7 @@ import android.util.Log;
 import com.pelmetia.sdk.core.ConfigInfo;
 import com.pelmetia.sdk.core.model.SYOrderInfo;
 import com.pelmetia.sdk.core.model.SYRoleInfo;
+import com.pelmetia.sdk.open.CallBack;
 import com.pelmetia.sdk.open.ISYApi;
 import com.pelmetia.sdk.open.SYSDK;
 import com.pelmetia.sdk.qudao.LoginInfo;
@@ -92,14 +93,14 @@ public class ThirdApi implements ISYApi {
                 // Auto-login after an account switch is turned off in the SDK, because this class
                 // reports the switched account itself through isSwitch.
                 YCSDKApi.with().setAfterSwitchAccountAutoLogin(false);
-                SYSDK.getInstance().getCallBack().initSdk("初始化成功", 1);
+                SYSDK.getInstance().getCallBack().initSdk("初始化成功", CallBack.CODE_SUCCESS);
             }
 
             @Override
             public void onInitFailure(String msg) {
                 showLog("初始化失败,msg:" + msg);
                 initFailed = true;
-                SYSDK.getInstance().getCallBack().initSdk("初始化失败", 2);
+                SYSDK.getInstance().getCallBack().initSdk("初始化失败", CallBack.CODE_FAILURE);
             }
         });
 
@@ -158,7 +159,7 @@ public class ThirdApi implements ISYApi {
                     case -1:
                         // 实名失败
                         showLog("实名认证回调：实名失败");
-                        SYSDK.getInstance().getCallBack().login("登录失败", 2);
+                        SYSDK.getInstance().getCallBack().login("登录失败", CallBack.CODE_FAILURE);
                         break;
                     case 1:
                         // 完成实名
@@ -173,7 +174,7 @@ public class ThirdApi implements ISYApi {
                         break;
                     case 2: //限制玩家
                         showLog("实名认证回调：实名完成，但达到防沉迷限制");
-                        SYSDK.getInstance().getCallBack().login("登录失败", 2);
+                        SYSDK.getInstance().getCallBack().login("登录失败", CallBack.CODE_FAILURE);
                         break;
                 }
             }
@@ -187,12 +188,12 @@ public class ThirdApi implements ISYApi {
                     case 1:
                         // 注销成功
                         showLog("注销成功");
-                        SYSDK.getInstance().getCallBack().logout("注销成功", 1);
+                        SYSDK.getInstance().getCallBack().logout("注销成功", CallBack.CODE_SUCCESS);
                         break;
                     case -1:
                         // 注销失败
                         showLog("注销失败");
-                        SYSDK.getInstance().getCallBack().logout("注销失败", 2);
+                        SYSDK.getInstance().getCallBack().logout("注销失败", CallBack.CODE_FAILURE);
                         break;
                 }
             }
@@ -210,7 +211,7 @@ public class ThirdApi implements ISYApi {
                         showLog("uid：" + result.getUid());
                         // The switch is reported to the game as a logout, so the game is expected
                         // to call login afterwards, which is served from the stored account.
-                        SYSDK.getInstance().getCallBack().logout("切换成功", 1);
+                        SYSDK.getInstance().getCallBack().logout("切换成功", CallBack.CODE_SUCCESS);
                         // Setting this flag makes the next login call report the stored account
                         // directly instead of opening the SDK login again.
                         isSwitch = true;
@@ -221,7 +222,7 @@ public class ThirdApi implements ISYApi {
                     case -2:
                         // 注销失败
                         showLog("小号切换注销失败");
-                        SYSDK.getInstance().getCallBack().logout("切换失败", 2);
+                        SYSDK.getInstance().getCallBack().logout("切换失败", CallBack.CODE_FAILURE);
                         break;
                 }
             }
@@ -239,7 +240,7 @@ public class ThirdApi implements ISYApi {
 
     private void loginSuccess(LoginInfo loginInfo) {
         showLog("登录成功，开始回调,uid:" + loginInfo.getUid());
-        SYSDK.getInstance().getCallBack().login(loginInfo, 1);
+        SYSDK.getInstance().getCallBack().login(loginInfo, CallBack.CODE_SUCCESS);
         isSwitch = false;
     }
 
@@ -288,13 +289,13 @@ public class ThirdApi implements ISYApi {
                                 @Override
                                 public void onAuthFailure(String msg) {
                                     showLog("登录失败：" + msg);
-                                    SYSDK.getInstance().getCallBack().login("登录失败", 2);
+                                    SYSDK.getInstance().getCallBack().login("登录失败", CallBack.CODE_FAILURE);
                                 }
 
                                 @Override
                                 public void onDeclinePrivacyAgreement() {
                                     showLog("拒绝SDK授权与隐私协议,登录失败");
-                                    SYSDK.getInstance().getCallBack().login("拒绝SDK授权与隐私协议,登录失败", 2);
+                                    SYSDK.getInstance().getCallBack().login("拒绝SDK授权与隐私协议,登录失败", CallBack.CODE_FAILURE);
                                 }
                             });
                         }
@@ -310,7 +311,7 @@ public class ThirdApi implements ISYApi {
             });
 
         } else if (initFailed) {
-            SYSDK.getInstance().getCallBack().login("初始化失败", 2);
+            SYSDK.getInstance().getCallBack().login("初始化失败", CallBack.CODE_FAILURE);
         } else {
             // Until onInitSuccess sets initSuccess, login retries itself every 2000 ms on the main
             // looper; a new call replaces the pending retry, and a failed init ends it as a failure.
@@ -385,12 +386,12 @@ public class ThirdApi implements ISYApi {
                             // with code 2.
                             if (code == 1) { //充值成功
                                 showLog("支付成功");
-                                SYSDK.getInstance().getCallBack().pay(1, syOrderInfo.getOrderId(), syOrderInfo.getCpOrderId(), syOrderInfo.getExtString());
+                                SYSDK.getInstance().getCallBack().pay(CallBack.CODE_SUCCESS, syOrderInfo.getOrderId(), syOrderInfo.getCpOrderId(), syOrderInfo.getExtString());
                             } else { //充值失败
                                 showLog("支付失败");
                                 // Both results echo back the game's own order id, cp order id and
                                 // extra string so the game can match them to its order.
-                                SYSDK.getInstance().getCallBack().pay(2, syOrderInfo.getOrderId(), syOrderInfo.getCpOrderId(), syOrderInfo.getExtString());
+                                SYSDK.getInstance().getCallBack().pay(CallBack.CODE_FAILURE, syOrderInfo.getOrderId(), syOrderInfo.getCpOrderId(), syOrderInfo.getExtString());
                             }
                         }
                     });
@@ -399,7 +400,7 @@ public class ThirdApi implements ISYApi {
 
         } catch (Exception e) {
             showLog("创建支付订单出错,msg:" + e.getMessage());
-            SYSDK.getInstance().getCallBack().pay(2, syOrderInfo.getOrderId(), syOrderInfo.getCpOrderId(), syOrderInfo.getExtString());
+            SYSDK.getInstance().getCallBack().pay(CallBack.CODE_FAILURE, syOrderInfo.getOrderId(), syOrderInfo.getCpOrderId(), syOrderInfo.getExtString());
         }
 
     }
@@ -442,13 +443,13 @@ public class ThirdApi implements ISYApi {
                         @Override
                         public void onSuccess() {
                             showLog("角色信息上传成功");
-                            SYSDK.getInstance().getCallBack().submitRoleInfo("角色信息上传成功", 1);
+                            SYSDK.getInstance().getCallBack().submitRoleInfo("角色信息上传成功", CallBack.CODE_SUCCESS);
                         }
 
                         @Override
                         public void onFailure(String msg) {
                             showLog("角色信息上传失败");
-                            SYSDK.getInstance().getCallBack().submitRoleInfo("角色信息上传失败", 2);
+                            SYSDK.getInstance().getCallBack().submitRoleInfo("角色信息上传失败", CallBack.CODE_FAILURE);
                         }
                     });
                 }
@@ -457,7 +458,7 @@ public class ThirdApi implements ISYApi {
 
         } catch (Exception e) {
             showLog("上传角色信息出错,msg:" + e.getMessage());
-            SYSDK.getInstance().getCallBack().submitRoleInfo("上传角色信息出错", 2);
+            SYSDK.getInstance().getCallBack().submitRoleInfo("上传角色信息出错", CallBack.CODE_FAILURE);
         }
     }
 
