@@ -80,7 +80,6 @@ public class CheckUtils {
     public String checkRoleInfo(SYRoleInfo syRoleInfo) {
         // Returns an empty string when all checks pass; otherwise it returns the message for the
         // first failing field only, after logging it and showing a toast.
-        String message = "";
         if (!checkString(syRoleInfo.getRoleId())) {
             LogUtils.d(TAG, "角色id传入不规范");
             ToastUtil.showToast("角色id传入不规范");
@@ -111,7 +110,7 @@ public class CheckUtils {
             ToastUtil.showToast("角色战力值不能为空，可填0");
             return "角色战力值不能为空，可填0";
         }
-        return message;
+        return "";
     }
 
     /**
@@ -123,7 +122,6 @@ public class CheckUtils {
     public String checkPay(SYOrderInfo syOrderInfo) {
         // Fields are checked in order and it stops at the first failure, so later bad fields are
         // reported only after earlier ones are fixed. Empty means the order passed.
-        String message = "";
         if (!checkString(syOrderInfo.getRoleId())) {
             LogUtils.d(TAG, "订单角色id传入不规范");
             ToastUtil.showToast("订单角色id传入不规范");
@@ -169,7 +167,7 @@ public class CheckUtils {
             ToastUtil.showToast("订单详情传入不规范");
             return "订单详情传入不规范";
         }
-        return message;
+        return "";
     }
 
     /**

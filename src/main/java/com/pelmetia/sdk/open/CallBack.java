@@ -1,7 +1,5 @@
 package com.pelmetia.sdk.open;
 
-import android.app.Activity;
-
 import com.pelmetia.sdk.certification.SYCertification;
 import com.pelmetia.sdk.core.SDKConfing;
 import com.pelmetia.sdk.core.http.HttpCallBack;
@@ -47,8 +45,7 @@ public class CallBack implements ICallBack {
             if (object != null) {
                 // On success the object must be a LoginInfo; on failure it is cast to String as
                 // the error message.
-                LoginInfo userInfo = (LoginInfo) object;
-                postLogin(userInfo);
+                postLogin((LoginInfo) object);
             }
 
         } else {
@@ -84,8 +81,7 @@ public class CallBack implements ICallBack {
         if (returnCode == CODE_SUCCESS) {
             // Unlike login, a null object is not checked here; postSwitchAccount logs it and
             // returns without notifying the listener.
-            SYUserInfo userInfo = (SYUserInfo) object;
-            postSwitchAccount(userInfo);
+            postSwitchAccount((SYUserInfo) object);
 
         } else {
             //切换失败
@@ -127,10 +123,9 @@ public class CallBack implements ICallBack {
             LogUtils.e(TAG, "loginSYUserInfo null");
             return;
         }
-        UserInfoManage mUserInfo = UserInfoManage.getInstance();
         // The channel token is stored before the server call so the request and later reads see
         // it; a code 200 reply replaces it with the server token.
-        mUserInfo.setToken(userInfo.getToken());
+        UserInfoManage.getInstance().setToken(userInfo.getToken());
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", userInfo.getUid());
         map.put("token", userInfo.getToken());
@@ -152,12 +147,10 @@ public class CallBack implements ICallBack {
                         // NullPointerException, which the JSONException catch does not handle.
                         String token = data.optString("val");
                         LogUtils.i(TAG, "logintoken:" + token);
-                        UserInfoManage mUserInfo = UserInfoManage.getInstance();
-                        mUserInfo.setToken(token);
+                        UserInfoManage.getInstance().setToken(token);
                         //开启实名认证
                         SYCertification.getInstance().startCertification(SYSDK.getInstance().getActivity(), token, false);
-                        SYUserInfo info = new SYUserInfo("", token);
-                        SDKListener.onLoginSuccess(info.getToken());
+                        SDKListener.onLoginSuccess(token);
                     } else {
                         String msg = result.optString("info");
                         postFailure(msg);
@@ -180,7 +173,7 @@ public class CallBack implements ICallBack {
             private void postFailure(String msg) {
                 SDKListener.onLoginFailed(msg);
                 //注销渠道的登录信息
-                thirdApi.logout((Activity) SYSDK.getInstance().context);
+                thirdApi.logout(SYSDK.getInstance().getActivity());
             }
         }, "login");
     }
@@ -190,8 +183,7 @@ public class CallBack implements ICallBack {
             LogUtils.e(TAG, "switchAccountSYUserInfo null");
             return;
         }
-        UserInfoManage mUserInfo = UserInfoManage.getInstance();
-        mUserInfo.setToken(userInfo.getToken());
+        UserInfoManage.getInstance().setToken(userInfo.getToken());
         Map<String, String> map = new HashMap<String, String>();
         map.put("user_id", userInfo.getUid());
         map.put("token", userInfo.getToken());
@@ -210,8 +202,7 @@ public class CallBack implements ICallBack {
                     if (code == 200) {
                         String token = data.optString("val");
                         LogUtils.i(TAG, "switchAccounttoken:" + token);
-                        UserInfoManage mUserInfo = UserInfoManage.getInstance();
-                        mUserInfo.setToken(token);
+                        UserInfoManage.getInstance().setToken(token);
                         // The uid is left empty; callers receive only the new token.
                         SYUserInfo info = new SYUserInfo("", token);
                         // Unlike login, no certification is started after a switch.
@@ -236,7 +227,7 @@ public class CallBack implements ICallBack {
             private void postFailure(String msg) {
                 SDKListener.onSwitchAccountFailed(msg);
                 //注销渠道的登录信息
-                thirdApi.logout((Activity) SYSDK.getInstance().context);
+                thirdApi.logout(SYSDK.getInstance().getActivity());
             }
         }, "switchAccount");
     }

@@ -63,8 +63,7 @@ public class ThirdApi implements ISYApi {
         // element and the failure shows up at the index access in initSdk.
         String param = String.valueOf(ConfigInfo.getInstance().getConfigInfo().get("channel_param"));
         showLog("third api param:" + param);
-        String[] params = param.split(",");//appid,gameName,gameKey
-        return params;
+        return param.split(",");//appid,gameName,gameKey
     }
 
     @Override
