@@ -202,11 +202,11 @@ public class SYCertificationDialog extends Fragment {
     /**
      * title：原样返回参数值
      *
-     * @param valuse
+     * @param value
      * @return
      */
-    private String urlCode(String valuse) {
-        return valuse;
+    private String urlCode(String value) {
+        return value;
     }
 
     /**
@@ -215,12 +215,12 @@ public class SYCertificationDialog extends Fragment {
      * @param syCertificationInfo
      */
     private void submitCertificationInfo(SYCertificationInfo syCertificationInfo) {
-        Map<String, String> stringStringMap = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         // game_key is not sent as a field; it is used only inside x-sign.
-        stringStringMap.put("uid", urlCode(syCertificationInfo.getUid()));
-        stringStringMap.put("realname", urlCode(syCertificationInfo.getName()));
-        stringStringMap.put("idcard", urlCode(syCertificationInfo.getNumber()));
-        stringStringMap.put("game_id", urlCode(syCertificationInfo.getGame_id()));
+        params.put("uid", urlCode(syCertificationInfo.getUid()));
+        params.put("realname", urlCode(syCertificationInfo.getName()));
+        params.put("idcard", urlCode(syCertificationInfo.getNumber()));
+        params.put("game_id", urlCode(syCertificationInfo.getGame_id()));
         // Seconds, not milliseconds; the same t goes into the x-time header and the signature, so
         // they always agree.
         long t = System.currentTimeMillis() / 1000;
@@ -228,7 +228,7 @@ public class SYCertificationDialog extends Fragment {
         headMap.put("Content-Type", "multipart/form-data");
         headMap.put("x-time", urlCode(String.valueOf(t)));
         headMap.put("x-sign", urlCode(getSign(syCertificationInfo, t)));
-        HttpUtils.doPost(SYCertificationConfig.SUBMIT_URL, stringStringMap, headMap, "certification", new HttpCallBack() {
+        HttpUtils.doPost(SYCertificationConfig.SUBMIT_URL, params, headMap, "certification", new HttpCallBack() {
             @Override
             public void doSucess(String jsonResult) {
                 // result comes from setResult, or from onActivityCreated for a restored form.
@@ -238,7 +238,7 @@ public class SYCertificationDialog extends Fragment {
             }
 
             @Override
-            public void doFailure(String callBackMsg, int i) {
+            public void doFailure(String callBackMsg, int errorCode) {
                 LogUtils.e("ContentValues", "certification_" + callBackMsg);
                 postFailure("实名认证失败");
             }
