@@ -16,7 +16,7 @@ import com.pelmetia.sdk.core.utils.SYInflaterUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 and 11: the real-name form after a login, and the certification record. */
+/** The real-name form after a login, and the certification record. */
 public class CertificationTest extends SdkTestBase {
 
     private View view(SYCertificationDialog form, String name) {

@@ -10,7 +10,7 @@ import com.pelmetia.sdk.open.SYSDK;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1: start. */
+/** Start: the channel SDK and CallBack after init. */
 public class InitTest extends SdkTestBase {
 
     private static boolean logged(String message) {

@@ -16,7 +16,7 @@ import com.youchen.sdk.open.YCSDKApi;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 2, 4 and 5: log in, switch account, log out. */
+/** Log in, switch account, log out. */
 public class LoginTest extends SdkTestBase {
 
     @Test

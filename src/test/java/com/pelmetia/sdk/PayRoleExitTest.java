@@ -19,7 +19,7 @@ import com.youchen.sdk.open.data.OrderBody;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 6 to 10: exit, pay, role upload, activity events, called-once flags. */
+/** Exit, pay, role upload, activity events, called-once flags. */
 public class PayRoleExitTest extends SdkTestBase {
 
     private static SYOrderInfo order() {
